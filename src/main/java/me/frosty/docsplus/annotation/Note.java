@@ -1,0 +1,9 @@
+package me.frosty.docsplus.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Note {
+    String value();
+}

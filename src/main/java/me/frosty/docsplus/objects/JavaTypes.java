@@ -1,0 +1,8 @@
+package me.frosty.docsplus.objects;
+
+public enum JavaTypes {
+    CLASS,
+    METHOD,
+    FIELD,
+    CONSTRUCTOR;
+}
