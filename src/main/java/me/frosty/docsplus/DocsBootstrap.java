@@ -60,19 +60,19 @@ public final class DocsBootstrap {
 
         for (final Field field : clazz.getFields()) {
             if (field.isAnnotationPresent(Note.class)) {
-                elements.put(JavaTypes.FIELD, field.getAnnotation(Note.class).value());
+                elements.merge(JavaTypes.FIELD, field.getAnnotation(Note.class).value(), (final String notes, final String note) -> notes + "\n" + note);
             }
         }
 
         for (final Method method : clazz.getMethods()) {
             if (method.isAnnotationPresent(Note.class)) {
-                elements.put(JavaTypes.METHOD, method.getAnnotation(Note.class).value());
+                elements.merge(JavaTypes.METHOD, method.getAnnotation(Note.class).value(), (final String notes, final String note) -> notes + "\n" + note);
             }
         }
 
         for (final Constructor<?> constructor : clazz.getConstructors()) {
             if (constructor.isAnnotationPresent(Note.class)) {
-                elements.put(JavaTypes.CONSTRUCTOR, constructor.getAnnotation(Note.class).value());
+                elements.merge(JavaTypes.CONSTRUCTOR, constructor.getAnnotation(Note.class).value(), (final String notes, final String note) -> notes + "\n" + note);
             }
         }
 

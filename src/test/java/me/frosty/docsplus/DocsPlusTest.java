@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -42,6 +43,30 @@ class DocsPlusTest {
 
         @Note("method")
         public void method() {
+        }
+    }
+
+    public static class Twice {
+        @Note("FIELD one")
+        public String one;
+
+        @Note("FIELD two")
+        public String two;
+
+        @Note("CONSTRUCTOR one")
+        public Twice() {
+        }
+
+        @Note("CONSTRUCTOR two")
+        public Twice(final String one) {
+        }
+
+        @Note("METHOD one")
+        public void one() {
+        }
+
+        @Note("METHOD two")
+        public void two() {
         }
     }
 
@@ -121,6 +146,13 @@ class DocsPlusTest {
         expected.put(JavaTypes.METHOD, "method");
 
         assertEquals(expected, setupQuietly().getNotes(Noted.class));
+
+        final Map<JavaTypes, String> twice = setupQuietly().getNotes(Twice.class);
+        for (final JavaTypes kind : new JavaTypes[] {JavaTypes.FIELD, JavaTypes.CONSTRUCTOR, JavaTypes.METHOD}) {
+            final String[] notes = twice.get(kind).split("\n");
+            Arrays.sort(notes);
+            assertArrayEquals(new String[] {kind + " one", kind + " two"}, notes);
+        }
     }
 
     @Test
