@@ -145,9 +145,10 @@ class DocsPlusTest {
         expected.put(JavaTypes.CONSTRUCTOR, "constructor");
         expected.put(JavaTypes.METHOD, "method");
 
-        assertEquals(expected, setupQuietly().getNotes(Noted.class));
+        final DocsBootstrap docs = setupQuietly();
+        assertEquals(expected, docs.getNotes(Noted.class));
 
-        final Map<JavaTypes, String> twice = setupQuietly().getNotes(Twice.class);
+        final Map<JavaTypes, String> twice = docs.getNotes(Twice.class);
         for (final JavaTypes kind : new JavaTypes[] {JavaTypes.FIELD, JavaTypes.CONSTRUCTOR, JavaTypes.METHOD}) {
             final String[] notes = twice.get(kind).split("\n");
             Arrays.sort(notes);
