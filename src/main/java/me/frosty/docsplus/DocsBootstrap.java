@@ -5,12 +5,15 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BinaryOperator;
 
 import me.frosty.docsplus.annotation.Note;
 import me.frosty.docsplus.logging.DocsLogger;
 import me.frosty.docsplus.objects.JavaTypes;
 
 public final class DocsBootstrap {
+    private static final BinaryOperator<String> JOIN_NOTES = (final String notes, final String note) -> notes + "\n" + note;
+
     private final DocsLogger logger;
     private static DocsBootstrap instance;
 
@@ -60,19 +63,19 @@ public final class DocsBootstrap {
 
         for (final Field field : clazz.getFields()) {
             if (field.isAnnotationPresent(Note.class)) {
-                elements.merge(JavaTypes.FIELD, field.getAnnotation(Note.class).value(), (final String notes, final String note) -> notes + "\n" + note);
+                elements.merge(JavaTypes.FIELD, field.getAnnotation(Note.class).value(), JOIN_NOTES);
             }
         }
 
         for (final Method method : clazz.getMethods()) {
             if (method.isAnnotationPresent(Note.class)) {
-                elements.merge(JavaTypes.METHOD, method.getAnnotation(Note.class).value(), (final String notes, final String note) -> notes + "\n" + note);
+                elements.merge(JavaTypes.METHOD, method.getAnnotation(Note.class).value(), JOIN_NOTES);
             }
         }
 
         for (final Constructor<?> constructor : clazz.getConstructors()) {
             if (constructor.isAnnotationPresent(Note.class)) {
-                elements.merge(JavaTypes.CONSTRUCTOR, constructor.getAnnotation(Note.class).value(), (final String notes, final String note) -> notes + "\n" + note);
+                elements.merge(JavaTypes.CONSTRUCTOR, constructor.getAnnotation(Note.class).value(), JOIN_NOTES);
             }
         }
 
